@@ -325,7 +325,7 @@ public class Categories extends AppCompatActivity {
             DefaultHttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = null;
 
-            HttpPost httpPost = new HttpPost("http://backend.example/desi_girl/selfieposewithcat.php");
+            HttpPost httpPost = new HttpPost(System.getProperty("images.api", "http://backend.example/desi_girl/selfieposewithcat.php"));
             try {
                 response = httpclient.execute(httpPost);
             } catch (IOException e) {

@@ -424,7 +424,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 } else if (pos == 4) {
                     i.putExtra("Array", Categories.mirrorgirl.toString());
                 } else if (pos == 5) {
-                    i.putExtra("Array", Categories.modelgirl.toString());
+                    i.putExtra("Array", Categories.modelpout.toString());
                 } else if (pos == 6) {
                     i.putExtra("Array", Categories.sparrowgirl.toString());
                 } else if (pos == 7) {
@@ -541,7 +541,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 } else if (pos == 4) {
                     i.putExtra("Array", Categories.mirrorgirl.toString());
                 } else if (pos == 5) {
-                    i.putExtra("Array", Categories.modelgirl.toString());
+                    i.putExtra("Array", Categories.modelpout.toString());
                 } else if (pos == 6) {
                     i.putExtra("Array", Categories.sparrowgirl.toString());
                 } else if (pos == 7) {

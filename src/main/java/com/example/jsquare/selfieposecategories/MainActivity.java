@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
         public String doInBackground(String... strings) {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             //for sending package name
-            HttpPost httpPost = new HttpPost("http://ads-admin.example/addmob_admin/api.php");
+            HttpPost httpPost = new HttpPost(System.getProperty("ads.api", "http://ads-admin.example/addmob_admin/api.php"));
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The request carries only the app's package name as a form field.
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (Categoriesboyselfie.pos1 == 4) {
                                 in.putExtra("Array", Categories.mirrorgirl.toString());
                             } else if (Categoriesboyselfie.pos1 == 5) {
-                                in.putExtra("Array", Categories.modelgirl.toString());
+                                in.putExtra("Array", Categories.modelpout.toString());
                             } else if (Categoriesboyselfie.pos1 == 6) {
                                 in.putExtra("Array", Categories.sparrowgirl.toString());
                             } else if (Categoriesboyselfie.pos1 == 7) {
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     if (MainPageActivity.favbool) {
                         MainPageActivity.favbool = false;
-                        Intent in = new Intent(MainActivity.this, favourite_Activity.class);
+                        Intent in = new Intent(MainActivity.this, Video_favourite_Activity.class);
                         startActivity(in);
                     }
                     if (RecipeListAdapter1.detailbool) {

@@ -24,7 +24,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
     public static ArrayList<String> fvrtimgid=new ArrayList<String>();
     private ArrayList<String> images = new ArrayList<String>();
     private ArrayList<String> fvrt = new ArrayList<String>();
-    Video_Favourite_Adapter adapterViewAndroid;
+    Favourite adapterViewAndroid;
     Button Back,Fvrt;
     public static TextView hedar, write;
     GridView gridview_imagetext1;
@@ -72,7 +72,8 @@ public class Video_favourite_Activity extends AppCompatActivity {
             write.setVisibility(View.GONE);
         }
         gridview_imagetext1 = (GridView) findViewById(R.id.gridview_imagetext);
-        adapterViewAndroid=new Video_Favourite_Adapter(this, fvrt);
+        fvrtimgid = fvrt;
+        adapterViewAndroid=new Favourite(this, fvrt);
         gridview_imagetext1.setAdapter(adapterViewAndroid);
     }
     @Override
@@ -100,7 +101,8 @@ public class Video_favourite_Activity extends AppCompatActivity {
         }
 
         // A fresh adapter is attached so the grid shows the reloaded list rather than the old one.
-        Video_Favourite_Adapter adapter=new Video_Favourite_Adapter(Video_favourite_Activity.this, fvrt);
+        fvrtimgid = fvrt;
+        Favourite adapter=new Favourite(Video_favourite_Activity.this, fvrt);
         adapter.notifyDataSetChanged();
         gridview_imagetext1.setAdapter(adapter);
 

@@ -148,7 +148,7 @@ public class Video_list_Activity extends AppCompatActivity {
             // If the request fails the response stays null and none of the lists below are
             // touched. videos was emptied in onCreate, but the other lists keep their earlier
             // contents.
-            HttpPost fav_httpPost = new HttpPost("https://www.clipserver.example/app/Video%20Category/Hindi%20Video/Hindi%20FullScreen%20Video.json");
+            HttpPost fav_httpPost = new HttpPost(System.getProperty("videos.api", "https://www.clipserver.example/app/Video%20Category/Hindi%20Video/Hindi%20FullScreen%20Video.json"));
             HttpResponse fav_httpResponse = null;
             try {
                 fav_httpResponse = fav_httpClient.execute(fav_httpPost);
