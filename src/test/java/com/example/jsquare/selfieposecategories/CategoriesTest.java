@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -44,10 +42,9 @@ public class CategoriesTest extends AppTest {
         assertEquals(6, list.getAdapter().getItemCount());
         int[] pictures = {R.drawable.girlsselfie1, R.drawable.vidsstatus, R.drawable.girlspose, R.drawable.darks, R.drawable.boysselfie, R.drawable.boyspose};
         for (int i = 0; i < 6; i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(categories, list, i);
             assertEquals(Categories.arrcat[i], ((TextView) row.findViewById(R.id.recipe_label)).getText().toString());
-            int shown = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.recipe_image)).getDrawable()).getBitmap().getPixel(1, 1);
-            assertEquals(BitmapFactory.decodeResource(categories.getResources(), pictures[i]).getPixel(1, 1), shown);
+            assertTrue(shows(((ImageView) row.findViewById(R.id.recipe_image)).getDrawable(), colorOf(pictures[i])));
         }
         for (Field field : Categories.class.getFields()) {
             if (field.getType() == JSONArray.class) {
