@@ -110,8 +110,8 @@ public class CategoriesTest extends AppTest {
         Categories categories = openCategories();
         categories.onBackPressed();
         categories.findViewById(R.id.btnyes).performClick();
+        assertNull("the interstitial first", startedAtOnce());
         assertEquals(Exit.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(MainActivity.interstitialAd.isAdLoaded());
     }
 
     @Test
