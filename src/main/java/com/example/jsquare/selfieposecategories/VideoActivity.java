@@ -3,7 +3,6 @@ package com.example.jsquare.selfieposecategories;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 /** Plays the video at extra "position" of Video_list_Activity.videos. */
@@ -14,7 +13,6 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
         int position = getIntent().getIntExtra("position", 0);
         VideoView videoView = findViewById(R.id.video);
-        videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(Video_list_Activity.videos.get(position)));
         videoView.start();
     }

@@ -147,15 +147,24 @@ public abstract class AppTest {
 
     /** Taps a row of a list the way a finger does, through the screen's window; the main looper waits. */
     static void tapRow(Activity activity, RecyclerView list, int position) {
+        press(activity, list, position, 0);
+    }
+
+    /** Presses a row for as long as given, then lifts the finger. */
+    static void press(Activity activity, RecyclerView list, int position, long millis) {
         View row = row(activity, list, position);
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f;
         float y = at[1] + row.getHeight() / 2f;
         SystemClock.sleep(1000); // after the last tap, so as not to be a double tap
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (millis > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        }
+        long up = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Lays the screen out now, as the next frame would. */

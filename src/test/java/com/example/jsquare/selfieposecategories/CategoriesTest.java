@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class CategoriesTest extends AppTest {
@@ -46,6 +47,9 @@ public class CategoriesTest extends AppTest {
             assertEquals(Categories.arrcat[i], ((TextView) row.findViewById(R.id.recipe_label)).getText().toString());
             assertTrue(shows(((ImageView) row.findViewById(R.id.recipe_image)).getDrawable(), colorOf(pictures[i])));
         }
+        press(categories, list, 2, 1000);
+        assertEquals("Long press on position :2", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
         for (Field field : Categories.class.getFields()) {
             if (field.getType() == JSONArray.class) {
                 assertTrue(field.getName(), ((JSONArray) field.get(null)).length() >= 2);

@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class StartTest extends AppTest {
         ViewGroup adContainer = main.findViewById(R.id.native_ad_container);
         waitFor("native ad", () -> adContainer.getChildCount() > 0);
         assertEquals("100200300_4002", MainActivity.finter);
-        assertTrue(dialogTexts(false).contains("Please wait"));
+        assertTrue(dialogTexts(false).containsAll(Arrays.asList("Your internet connection is lost.", "No", "Please wait")));
         assertTrue(dialogTexts(true).toString(), dialogTexts(true).isEmpty());
 
         Button enter = main.findViewById(R.id.btnenterapp);
