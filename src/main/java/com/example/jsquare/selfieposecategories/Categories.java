@@ -174,8 +174,8 @@ public class Categories extends AppCompatActivity {
                 @Override
                 public void onClick(View view, final int position) {
                     if (loads) {
-                        // Position 0 holds a native ad and is not a category
-                        if (position != 0) {
+                        // Positions 0, 3 and 6 hold native ads and are not categories
+                        if (position % 3 != 0) {
                             if (position<=2) {
                                 pos = position-1;
                             } else if (position>=3) {
@@ -284,8 +284,9 @@ public class Categories extends AppCompatActivity {
 
 
         ConnectivityManager CM = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(CM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                || CM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
+        NetworkInfo mobile = CM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = CM.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+                || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED))
         {
 
             new Categories.loadallimage().execute();
@@ -396,6 +397,7 @@ public class Categories extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            httpclient.getConnectionManager().shutdown();
             return null;
         }
 

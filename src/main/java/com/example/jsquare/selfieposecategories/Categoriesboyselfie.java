@@ -135,9 +135,9 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 if (cat.equals("Hd Wallpapers")) {
                     // With ads at 0, 4, 8 and 12 the rows read ad, 0, 1, 2, ad, 3, 4, 5, ad, 6, 7,
                     // 8, ad, 9, 10, 11. So position 5 gives pos 3 and position 15 gives pos 11.
-                    // Position 0 is the first ad row and does nothing.
+                    // Positions 0, 4, 8 and 12 are ad rows and do nothing.
                     if (loads) {
-                        if (position != 0) {
+                        if (position % 4 != 0) {
                             if (position <= 3) {
                                 pos = position - 1;
                             } else if (position >= 4) {
@@ -202,10 +202,10 @@ public class Categoriesboyselfie extends AppCompatActivity {
                     }
                 } else if (cat.equals("Girls Selfie")) {
                     // Ads at 0, 4 and 8 give ad, 0, 1, 2, ad, 3, 4, 5, ad, 6, 7. Position 6 gives
-                    // pos 4 and position 10 gives pos 7. The same mapping is used for both Photo
-                    // Pose lists.
+                    // pos 4 and position 10 gives pos 7; positions 0, 4 and 8 do nothing. The same
+                    // mapping is used for both Photo Pose lists.
                     if (loads) {
-                        if (position != 0) {
+                        if (position % 4 != 0) {
                             if (position <= 3) {
                                 pos = position - 1;
                             } else if (position >= 4) {
@@ -237,7 +237,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                     }
                 } else if (cat.equals("Boys Photo Pose")) {
                     if (loads) {
-                        if (position != 0) {
+                        if (position % 4 != 0) {
                             if (position <= 3) {
                                 pos = position - 1;
                             } else if (position >= 4) {
@@ -269,7 +269,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                     }
                 } else if (cat.equals("Girls Photo Pose")) {
                     if (loads) {
-                        if (position != 0) {
+                        if (position % 4 != 0) {
                             if (position <= 3) {
                                 pos = position - 1;
                             } else if (position >= 4) {
@@ -377,6 +377,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
         // Ads off: the target opens at once. A pos outside the category's range starts it with no
         // "Array" extra.
         if (MainActivity.ads == false) {
+            hud.dismiss();
             Intent i = new Intent(Categoriesboyselfie.this, MainPageActivity.class);
             if (cat.equals("Hd Wallpapers")) {
                 if (pos == 0) {

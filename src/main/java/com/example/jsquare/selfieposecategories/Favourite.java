@@ -169,7 +169,7 @@ class Favourite extends BaseAdapter{
     }
     private boolean isReadStorageAllowed() {
         //Getting the permission status
-        int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         //If permission is granted returning true
         if (result == PackageManager.PERMISSION_GRANTED)
@@ -186,7 +186,7 @@ class Favourite extends BaseAdapter{
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         //And finally ask for the permission
         ActivityCompat.requestPermissions((Activity)mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_PHONE_STATE},STORAGE_PERMISSION_CODE);
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},STORAGE_PERMISSION_CODE);
     }
 
     public class GridHolder {
@@ -209,8 +209,9 @@ class Favourite extends BaseAdapter{
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
             try {
-                InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try (InputStream in = new URL(urldisplay).openStream()) {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -227,12 +228,12 @@ class Favourite extends BaseAdapter{
             try {
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Destiny Images" + File.separator);
                 file.mkdirs();
-                File file1 = new File(file, "Tattoo" + timeStamp + ".jpg");
+                File file1 = new File(file, "Tattoo" + timeStamp + ".png");
                 Uri imageuri = Uri.fromFile(file1);
-                OutputStream fOut = new FileOutputStream(file1);
-                result.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try (OutputStream fOut = new FileOutputStream(file1)) {
+                    result.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                }
 
 
                 Toast.makeText(mContext, "Image Saved",Toast.LENGTH_SHORT).show();

@@ -140,8 +140,9 @@ public class MainActivity extends AppCompatActivity {
         boolean connect;
         ConnectivityManager conMgr = (ConnectivityManager) MainActivity.this.getSystemService(MainActivity.this.CONNECTIVITY_SERVICE);
 
-        // Only mobile and Wi-Fi connections count as online here.
-        if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        // Only mobile and Wi-Fi connections count as online here; a device may lack either radio.
+        NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             connect = true;
         } else
             connect = false;
@@ -271,6 +272,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void checkads() {
         if (!ads) {
+            hud.dismiss();
             Intent intent = new Intent(MainActivity.this, Categories.class);
             startActivity(intent);
             finish();
@@ -405,6 +407,7 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            httpClient.getConnectionManager().shutdown();
             // The result is unused; onPostExecute reads the static fields instead.
             return null;
         }

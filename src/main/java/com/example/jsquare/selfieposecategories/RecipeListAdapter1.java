@@ -197,10 +197,10 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void requestStoragePermission(){
         ActivityCompat.shouldShowRequestPermissionRationale((Activity)context,android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        ActivityCompat.requestPermissions((Activity)context, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE},STORAGE_PERMISSION_CODE);
+        ActivityCompat.requestPermissions((Activity)context, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE},STORAGE_PERMISSION_CODE);
     }
     private boolean isReadStorageAllowed(){
-        int result= ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result= ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result==PackageManager.PERMISSION_GRANTED){
             return true;
         }return false;
@@ -409,8 +409,9 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Bitmap mIcon11 = null;
             try {
                 java.net.URL url = new URL(urldisplay);
-                InputStream in = url.openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try (InputStream in = url.openStream()) {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -428,17 +429,15 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 File path = new File(Environment.getExternalStorageDirectory()+ File.separator+"Destiny Images"+File.separator);
                 path.mkdirs();
-                File imageFile = new File(path, "Tattoo" + timeStamp + ".jpg");
+                File imageFile = new File(path, "Tattoo" + timeStamp + ".png");
                 Uri.fromFile(imageFile);
 
-                OutputStream out;
-
-                out = new FileOutputStream(imageFile);
-                // PNG is lossless, so the quality value 100 has no effect. A null result throws
-                // here and ends in the catch below.
-                mIcon11.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (OutputStream out = new FileOutputStream(imageFile)) {
+                    // PNG is lossless, so the quality value 100 has no effect. A null result throws
+                    // here and ends in the catch below.
+                    mIcon11.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
 
                 Toast.makeText(context, "Image Saved", Toast.LENGTH_SHORT).show();
 

@@ -98,6 +98,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
             fvrt.clear();
             fvrt = new ArrayList<String>(savedMatches);
             write.setVisibility(View.GONE);
+            gridview_imagetext1.setVisibility(View.VISIBLE);
         }
 
         // A fresh adapter is attached so the grid shows the reloaded list rather than the old one.

@@ -61,6 +61,7 @@ public class Video_list_Activity extends AppCompatActivity {
         // removeAll with the list itself empties it.
         videos.removeAll(videos);
         vidimage.removeAll(vidimage);
+        videolist1.removeAll(videolist1);
         fvrt = (ImageView) findViewById(R.id.favourits);
         gridview_imagetext1 = (RecyclerView) findViewById(R.id.gridview_imagetext1);
         fvrt.setOnClickListener(new View.OnClickListener() {
@@ -146,8 +147,7 @@ public class Video_list_Activity extends AppCompatActivity {
         public String doInBackground(String... params) {
             DefaultHttpClient fav_httpClient = new DefaultHttpClient();
             // If the request fails the response stays null and none of the lists below are
-            // touched. videos was emptied in onCreate, but the other lists keep their earlier
-            // contents.
+            // touched. videos and videolist1 were emptied in onCreate, so the screen stays empty.
             HttpPost fav_httpPost = new HttpPost(System.getProperty("videos.api", "https://www.clipserver.example/app/Video%20Category/Hindi%20Video/Hindi%20FullScreen%20Video.json"));
             HttpResponse fav_httpResponse = null;
             try {
@@ -194,6 +194,7 @@ public class Video_list_Activity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            fav_httpClient.getConnectionManager().shutdown();
             // The result is unused; the data reaches the UI through the static lists.
             return null;
         }

@@ -99,8 +99,11 @@ class Videolistadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Reads the static list directly. It is the same list that was passed in as
             // recipeList.
             JSONObject jsonObject=(JSONObject) Video_list_Activity.videolist1.get(position);
-            // img, name and url are adapter fields. If a key is missing, they keep the values from
-            // the previously bound row.
+            // img, name and url are adapter fields, cleared first so that a missing key leaves its
+            // value empty rather than the previously bound row's.
+            img = null;
+            name = "";
+            url = null;
             try {
                 img=jsonObject.getString("Image");
                 name=jsonObject.getString("Name");

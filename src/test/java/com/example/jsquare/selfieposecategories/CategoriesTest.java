@@ -1,6 +1,7 @@
 package com.example.jsquare.selfieposecategories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +66,10 @@ public class CategoriesTest extends AppTest {
         waitFor("ad rows", () -> list.getAdapter().getItemCount() == 9);
         assertEquals(Arrays.asList(0, 3, 6), adRows(list));
 
-        tapRow(categories, list, 0);
-        assertNull(nextStarted());
+        for (int ad : new int[] {0, 3, 6}) {
+            tapRow(categories, list, ad);
+            assertNull("ad row " + ad, nextStarted());
+        }
         for (boolean adsOn : new boolean[] {true, false}) {
             MainActivity.ads = adsOn;
             for (int position : new int[] {1, 2, 4, 5, 7, 8}) {
@@ -141,6 +144,7 @@ public class CategoriesTest extends AppTest {
                     tapRow(screen, list, position);
                     assertEquals(adsOn, startedAtOnce() == null);
                     assertOpens(nextStarted(), category[0], keys[shown++]);
+                    assertFalse("no wait left over", dialogTexts(true).contains("Please wait"));
                 }
             }
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -96,9 +99,11 @@ public class PicturesTest extends AppTest {
 
     @Test
     public void downloadSavesThePictureOrSaysItFailed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainPageActivity grid = openGrid("2");
         RecyclerView list = grid.findViewById(R.id.pictures);
         row(grid, list, 2).findViewById(R.id.gridview_download).performClick();
+        assertAsksToWrite(grid);
         assertEquals("Image Saved", toast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Destiny Images").listFiles();
         assertEquals(1, saved.length);
@@ -143,7 +148,9 @@ public class PicturesTest extends AppTest {
         ImageView full = open(details).findViewById(R.id.picture);
         waitFor("the full-size favourite", () -> shows(full.getDrawable(), RGB[second.equals(url(0)) ? 0 : 2]));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         grid.getChildAt(1).findViewById(R.id.gridview_download).performClick();
+        assertAsksToWrite(screen);
         assertEquals("Image Saved", toast());
 
         grid.getChildAt(0).findViewById(R.id.gridview_sher).performClick();
@@ -167,10 +174,29 @@ public class PicturesTest extends AppTest {
     }
 
     @Test
-    public void withoutFavouritesTheScreenSaysSo() {
-        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), Video_favourite_Activity.class));
+    public void withoutFavouritesTheScreenSaysSoUntilSomeAreSaved() {
+        ActivityController<Video_favourite_Activity> controller = Robolectric.buildActivity(Video_favourite_Activity.class).setup();
+        Activity screen = controller.get();
+        GridView grid = screen.findViewById(R.id.gridview_imagetext);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.data).getVisibility());
-        assertEquals(0, ((GridView) screen.findViewById(R.id.gridview_imagetext)).getAdapter().getCount());
+        assertEquals(0, grid.getAdapter().getCount());
+
+        // Left and come back to with none, then with one saved meanwhile.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.data).getVisibility());
+        controller.pause().stop();
+        save(url(1));
+        controller.restart().start().resume();
+        assertEquals(View.GONE, screen.findViewById(R.id.data).getVisibility());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        layOut(screen);
+        assertEquals(1, grid.getChildCount());
+    }
+
+    /** The download asked for the right to write the picture, not only to read. */
+    private static void assertAsksToWrite(Activity screen) {
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     private static String url(int i) {

@@ -10,6 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -69,11 +75,39 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void aListThatCannotBeFetchedLeavesTheScreenEmpty() {
+    public void aListThatCannotBeFetchedLeavesTheScreenEmptyAfterOneThatCould() {
+        RecyclerView fetched = openList().findViewById(R.id.gridview_imagetext1);
+        assertEquals(6, fetched.getAdapter().getItemCount());
         System.setProperty("videos.api", "http://127.0.0.1:1/videos");
         Video_list_Activity screen = openList();
         RecyclerView list = screen.findViewById(R.id.gridview_imagetext1);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoWithoutANameIsListedWithoutOne() throws Exception {
+        byte[] body = ("{\"array\": [{\"Video\": \"a.mp4\", \"Name\": \"Rain Song\", \"Image\": \"" + server.url("pictures/red.png")
+                + "\"}, {\"Video\": \"b.mp4\", \"Image\": \"" + server.url("pictures/blue.png") + "\"}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer videos = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        videos.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        videos.start();
+        try {
+            System.setProperty("videos.api", "http://127.0.0.1:" + videos.getAddress().getPort() + "/");
+            Video_list_Activity screen = openList();
+            RecyclerView list = screen.findViewById(R.id.gridview_imagetext1);
+            // The nameless one ends the list, so it is listed alone or after the other.
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                String name = ((JSONObject) Video_list_Activity.videolist1.get(position)).optString("Name");
+                assertEquals(name, ((TextView) row(screen, list, position).findViewById(R.id.myvidsname)).getText().toString());
+            }
+        } finally {
+            videos.stop(0);
+        }
     }
 
     private static Video_list_Activity openList() {
