@@ -57,7 +57,6 @@ public abstract class AppTest {
         Categories.catbool = Categories.exitbool = false;
         Categoriesboyselfie.imgbool = MainPageActivity.favbool = false;
         RecipeListAdapter1.detailbool = Favourite.favbools = Videolistadapter.vidplybool = false;
-        Video_list_Activity.videolist1.clear();
         for (Field list : Categories.class.getFields()) {
             if (list.getType() == JSONArray.class) {
                 list.set(null, null);
