@@ -59,7 +59,7 @@ public class Categories extends AppCompatActivity {
     RelativeLayout exitrl;
     public static boolean exitbool = false;
     private BroadcastReceiver mNetworkReceiver;
-    static boolean bool1 = false;
+    static boolean offline = false;
     static Alert mAlert1;
     Handler handler;
     public static JSONArray duckfacegirl;
@@ -92,7 +92,7 @@ public class Categories extends AppCompatActivity {
     public static JSONArray photoposeboy;
     public static JSONArray portboy;
     public static JSONArray bicycleboy;
-    public static JSONArray wallbous;
+    public static JSONArray wallboys;
 
     public static JSONArray bikegirl;
     public static JSONArray cargirl;
@@ -101,7 +101,7 @@ public class Categories extends AppCompatActivity {
     public static JSONArray landgirl;
     public static JSONArray photoposegirl;
     public static JSONArray portgirl;
-    public static JSONArray biclyclegirl;
+    public static JSONArray bicyclegirl;
     public static JSONArray wallgirl;
 
     public static boolean catbool = false;
@@ -142,7 +142,7 @@ public class Categories extends AppCompatActivity {
         mAlert1.setNegativeButton("No",new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(bool1){
+                if(offline){
                     mAlert1.show();
                 }
                 else {
@@ -159,16 +159,16 @@ public class Categories extends AppCompatActivity {
 
 
 
-        LinearLayoutManager verticalLayoutmanagaer
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(Categories.this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Categories.this,
-                verticalLayoutmanagaer.getOrientation());
+                verticalLayoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
        final RecipeListAdapter adapter = new RecipeListAdapter(Categories.this, recipeList);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager(verticalLayoutmanagaer);
+        recyclerView.setLayoutManager(verticalLayoutManager);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new ClickListener() {
                 @Override
@@ -365,7 +365,7 @@ public class Categories extends AppCompatActivity {
 
                     bicycleboy = jsonObject.getJSONArray("bicycleboy");
 
-                    wallbous = jsonObject.getJSONArray("wallphotposeboys");
+                    wallboys = jsonObject.getJSONArray("wallphotposeboys");
 
                     bikegirl = jsonObject.getJSONArray("bikegirl");
                     cargirl = jsonObject.getJSONArray("cargirl");
@@ -373,7 +373,7 @@ public class Categories extends AppCompatActivity {
                     landgirl = jsonObject.getJSONArray("landscapegirl");
                     photoposegirl = jsonObject.getJSONArray("photoposegirls");
                     portgirl = jsonObject.getJSONArray("portraintgirls");
-                    biclyclegirl = jsonObject.getJSONArray("bicyclegirl");
+                    bicyclegirl = jsonObject.getJSONArray("bicyclegirl");
                     wallgirl = jsonObject.getJSONArray("wallphotposegirls");
                     daily = jsonObject.getJSONArray("daily");
                     dark = jsonObject.getJSONArray("dark");
@@ -545,10 +545,10 @@ public class Categories extends AppCompatActivity {
     }
     public static void dialog1(boolean b) {
         if (b) {
-            bool1 = false;
+            offline = false;
             mAlert1.dismiss();
         } else {
-            bool1 = true;
+            offline = true;
             mAlert1.show();
         }
     }

@@ -41,7 +41,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
     public static String jstr;
     private BroadcastReceiver mNetworkReceiver;
     static Alert mAlert2;
-    static boolean bool2;
+    static boolean offline;
     private KProgressHUD hud;
     /**
      * Index into arrcat of the last clicked entry, with ad rows already subtracted; checkads reads
@@ -448,7 +448,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 } else if (pos == 6) {
                     i.putExtra("Array", Categories.portboy.toString());
                 } else if (pos == 7) {
-                    i.putExtra("Array", Categories.wallbous.toString());
+                    i.putExtra("Array", Categories.wallboys.toString());
                 }
                 i.putExtra("status", "2");
             } else if (cat.equals("Girls Photo Pose")) {
@@ -459,7 +459,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 } else if (pos == 2) {
                     i.putExtra("Array", Categories.bikegirl.toString());
                 } else if (pos == 3) {
-                    i.putExtra("Array", Categories.biclyclegirl.toString());
+                    i.putExtra("Array", Categories.bicyclegirl.toString());
                 } else if (pos == 4) {
                     i.putExtra("Array", Categories.modelgirl.toString());
                 } else if (pos == 5) {
@@ -565,7 +565,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 } else if (pos == 6) {
                     i.putExtra("Array", Categories.portboy.toString());
                 } else if (pos == 7) {
-                    i.putExtra("Array", Categories.wallbous.toString());
+                    i.putExtra("Array", Categories.wallboys.toString());
                 }
                 i.putExtra("status", "2");
             } else if (cat.equals("Girls Photo Pose")) {
@@ -576,7 +576,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
                 } else if (pos == 2) {
                     i.putExtra("Array", Categories.bikegirl.toString());
                 } else if (pos == 3) {
-                    i.putExtra("Array", Categories.biclyclegirl.toString());
+                    i.putExtra("Array", Categories.bicyclegirl.toString());
                 } else if (pos == 4) {
                     i.putExtra("Array", Categories.modelgirl.toString());
                 } else if (pos == 5) {
@@ -658,15 +658,16 @@ public class Categoriesboyselfie extends AppCompatActivity {
 
 
     /**
-     * true hides the alert and false shows it again; bool2 is true only while it is shown through
-     * here. mAlert2 is static, so this acts on the alert of the most recently created instance.
+     * true hides the alert and false shows it again; offline is true only while it is shown
+     * through here. mAlert2 is static, so this acts on the alert of the most recently created
+     * instance.
      */
     public static void dialog2(boolean value) {
         if (value) {
-            bool2 = false;
+            offline = false;
             mAlert2.dismiss();
         } else {
-            bool2 = true;
+            offline = true;
             mAlert2.show();
         }
     }

@@ -111,8 +111,8 @@ class Favourite extends BaseAdapter{
                 editor.apply();
 
                 SharedPreferences sharedpreferences1 = mContext.getSharedPreferences("fvrit", Context.MODE_PRIVATE);
-                Set<String> qwerty = sharedpreferences1.getStringSet("user", null);
-                fvrt = new ArrayList<String>(qwerty);
+                Set<String> savedFavourites = sharedpreferences1.getStringSet("user", null);
+                fvrt = new ArrayList<String>(savedFavourites);
 
                 refreshEvents(gridViewImageId);
 
@@ -123,7 +123,7 @@ class Favourite extends BaseAdapter{
             @Override
             public void onClick(View v) {
 
-                if (!isReadStorageAllowed()) {
+                if (!isWriteStorageAllowed()) {
                     requestStoragePermission();
                 }
                 DownloadImageTask d = new DownloadImageTask("ok");
@@ -167,7 +167,7 @@ class Favourite extends BaseAdapter{
 
         notifyDataSetChanged();
     }
-    private boolean isReadStorageAllowed() {
+    private boolean isWriteStorageAllowed() {
         //Getting the permission status
         int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -207,15 +207,15 @@ class Favourite extends BaseAdapter{
 
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 try (InputStream in = new URL(urldisplay).openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
 

@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
      * latest onCreate.
      */
     static Alert mAlert;
-    static boolean bool = false;
+    static boolean offline = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,15 +98,15 @@ public class MainActivity extends AppCompatActivity {
         mNetworkReceiver = new NetworkChangeReceiver();
         registerNetworkBroadcastForNougat();
 
-        // Not cancellable, so only the No button can close it. With bool false at startup, No
+        // Not cancellable, so only the No button can close it. With offline false at startup, No
         // simply dismisses it.
         mAlert = new Alert(this);
         mAlert.setCancelable(false);
         mAlert.setNegativeButton("No", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While bool is set, pressing No re-shows the alert instead of closing it.
-                if (bool) {
+                // While offline is set, pressing No re-shows the alert instead of closing it.
+                if (offline) {
                     mAlert.show();
                 } else {
                     mAlert.dismiss();
@@ -321,16 +321,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * value true clears bool and hides the alert. value false sets bool and shows it, so No cannot
-     * close it until this is called again with true.
+     * value true clears offline and hides the alert. value false sets offline and shows it, so No
+     * cannot close it until this is called again with true.
      */
     public static void dialog(boolean value) {
 
         if (value) {
-            bool = false;
+            offline = false;
             mAlert.dismiss();
         } else {
-            bool = true;
+            offline = true;
             mAlert.show();
         }
     }
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (Categoriesboyselfie.pos1 == 6) {
                                 in.putExtra("Array", Categories.portboy.toString());
                             } else if (Categoriesboyselfie.pos1 == 7) {
-                                in.putExtra("Array", Categories.wallbous.toString());
+                                in.putExtra("Array", Categories.wallboys.toString());
 
                             }
                             in.putExtra("status", "2");
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (Categoriesboyselfie.pos1 == 2) {
                                 in.putExtra("Array", Categories.bikegirl.toString());
                             } else if (Categoriesboyselfie.pos1 == 3) {
-                                in.putExtra("Array", Categories.biclyclegirl.toString());
+                                in.putExtra("Array", Categories.bicyclegirl.toString());
                             } else if (Categoriesboyselfie.pos1 == 4) {
                                 in.putExtra("Array", Categories.modelgirl.toString());
                             } else if (Categoriesboyselfie.pos1 == 5) {

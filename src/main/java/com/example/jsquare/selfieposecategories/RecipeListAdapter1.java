@@ -199,7 +199,7 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ActivityCompat.requestPermissions((Activity)context, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE},STORAGE_PERMISSION_CODE);
     }
-    private boolean isReadStorageAllowed(){
+    private boolean isWriteStorageAllowed(){
         int result= ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result==PackageManager.PERMISSION_GRANTED){
             return true;
@@ -269,7 +269,7 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v1) {
                 // The permission request does not block, so the toggle below runs whether or not
                 // access is granted.
-                if (!isReadStorageAllowed()){
+                if (!isWriteStorageAllowed()){
                     requestStoragePermission();
                 }
                 SharedPreferences appSharedPrefs = context.getSharedPreferences("fvrit", Context.MODE_PRIVATE);
@@ -340,7 +340,7 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
                 // The task starts even when the permission is still pending. A write that fails
                 // because access is missing ends in the error toast.
-                if (!isReadStorageAllowed()){
+                if (!isWriteStorageAllowed()){
                     requestStoragePermission();
                 }
                 RecipeListAdapter1.DownloadImageTask downloadImageTask = new RecipeListAdapter1.DownloadImageTask("ok");
@@ -406,22 +406,22 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 java.net.URL url = new URL(urldisplay);
                 try (InputStream in = url.openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
         @SuppressLint("WrongThread")
         protected void onPostExecute(Bitmap result) {
-            Bitmap mIcon11 = result;
+            Bitmap bitmap = result;
             // The pattern yields 15 characters: 8 date digits, an underscore and 6 time digits.
             // Two downloads in the same second get the same name, and the second file replaces the
             // first.
@@ -435,7 +435,7 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try (OutputStream out = new FileOutputStream(imageFile)) {
                     // PNG is lossless, so the quality value 100 has no effect. A null result throws
                     // here and ends in the catch below.
-                    mIcon11.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                 }
 

@@ -196,7 +196,7 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ActivityCompat.requestPermissions((Activity)context, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE},STORAGE_PERMISSION_CODE);
     }
-    private boolean isReadStorageAllowed(){
+    private boolean isWriteStorageAllowed(){
         int result= ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result==PackageManager.PERMISSION_GRANTED){
             return true;
@@ -257,7 +257,7 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v1) {
                 // This request does not wait for the user, so the toggle proceeds regardless.
-                if (!isReadStorageAllowed()){
+                if (!isWriteStorageAllowed()){
                     requestStoragePermission();
                 }
                 SharedPreferences appSharedPrefs = context.getSharedPreferences("fvrit", Context.MODE_PRIVATE);
@@ -328,7 +328,7 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View v) {
                 // The download runs even while permission is pending. A refused write shows the
                 // error toast.
-                if (!isReadStorageAllowed()){
+                if (!isWriteStorageAllowed()){
                     requestStoragePermission();
                 }
                 RecipeListAdapterfav.DownloadImageTask downloadImageTask = new RecipeListAdapterfav.DownloadImageTask("ok");
@@ -392,22 +392,22 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 java.net.URL url = new URL(urldisplay);
                 try (InputStream in = url.openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
         @SuppressLint("WrongThread")
         protected void onPostExecute(Bitmap result) {
-            Bitmap mIcon11 = result;
+            Bitmap bitmap = result;
             // Gives 15 characters, "yyyyMMdd" plus "_" plus "HHmmss". Saves within the same second
             // reuse one name and overwrite the file.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -420,7 +420,7 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 try (OutputStream out = new FileOutputStream(imageFile)) {
                     // The quality value 100 is ignored for PNG. A null bitmap throws here and is
                     // handled by the catch.
-                    mIcon11.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                 }
 

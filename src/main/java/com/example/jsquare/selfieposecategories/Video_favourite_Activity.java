@@ -28,7 +28,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
     Button Back,Fvrt;
     public static TextView hedar, write;
     GridView gridview_imagetext1;
-    static boolean bool4=false;
+    static boolean offline=false;
     private BroadcastReceiver mNetworkReceiver;
     static Alert mAlert4;
     ArrayList<Integer> strs = new ArrayList<Integer>();
@@ -46,9 +46,9 @@ public class Video_favourite_Activity extends AppCompatActivity {
         mAlert4.setNegativeButton("No", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "No" button does nothing until dialog4(false) has set bool4. It then leaves
+                // The "No" button does nothing until dialog4(false) has set offline. It then leaves
                 // for the Video Status category.
-                if (bool4) {
+                if (offline) {
                     final Intent intent1 = new Intent(Video_favourite_Activity.this, Categories.class);
                     intent1.putExtra("category", "Video Status");
                     startActivity(intent1);
@@ -129,10 +129,10 @@ public class Video_favourite_Activity extends AppCompatActivity {
      */
     public static void dialog4(boolean cancelable) {
         if (cancelable) {
-            bool4 = false;
+            offline = false;
             mAlert4.dismiss();
         } else {
-            bool4 = true;
+            offline = true;
             mAlert4.show();
         }
     }

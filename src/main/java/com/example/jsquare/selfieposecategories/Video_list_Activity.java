@@ -49,7 +49,7 @@ public class Video_list_Activity extends AppCompatActivity {
     ImageView fvrt;
     int pos = 0;
     TextView hedar;
-    static boolean bool3 = false;
+    static boolean offline = false;
     KProgressHUD hud;
     private BroadcastReceiver mNetworkReceiver;
     static Alert mAlert3;
@@ -81,7 +81,7 @@ public class Video_list_Activity extends AppCompatActivity {
         mAlert3.setNegativeButton("No", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bool3) {
+                if (offline) {
                     final Intent intent1 = new Intent(Video_list_Activity.this, Categories.class);
                     intent1.putExtra("category", "Video Status");
                     startActivity(intent1);
@@ -116,10 +116,10 @@ public class Video_list_Activity extends AppCompatActivity {
 
     public static void dialog3(boolean cancelable) {
         if (cancelable) {
-            bool3 = false;
+            offline = false;
             mAlert3.dismiss();
         } else {
-            bool3 = true;
+            offline = true;
             mAlert3.show();
         }
     }
@@ -145,27 +145,27 @@ public class Video_list_Activity extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... params) {
-            DefaultHttpClient fav_httpClient = new DefaultHttpClient();
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             // If the request fails the response stays null and none of the lists below are
             // touched. videos and videolist1 were emptied in onCreate, so the screen stays empty.
-            HttpPost fav_httpPost = new HttpPost(System.getProperty("videos.api", "https://www.clipserver.example/app/Video%20Category/Hindi%20Video/Hindi%20FullScreen%20Video.json"));
-            HttpResponse fav_httpResponse = null;
+            HttpPost httpPost = new HttpPost(System.getProperty("videos.api", "https://www.clipserver.example/app/Video%20Category/Hindi%20Video/Hindi%20FullScreen%20Video.json"));
+            HttpResponse httpResponse = null;
             try {
-                fav_httpResponse = fav_httpClient.execute(fav_httpPost);
+                httpResponse = httpClient.execute(httpPost);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (fav_httpResponse != null) {
-                HttpEntity fav_httpEntity = fav_httpResponse.getEntity();
+            if (httpResponse != null) {
+                HttpEntity httpEntity = httpResponse.getEntity();
                 try {
-                    String myapparray = EntityUtils.toString(fav_httpEntity).trim();
+                    String response = EntityUtils.toString(httpEntity).trim();
                     // The lists are static and outlive the activity, so they are emptied before
                     // being refilled.
                     videos.removeAll(videos);
                     vidsname.removeAll(vidsname);
                     love_videos.removeAll(love_videos);
                     videolist1.removeAll(videolist1);
-                    JSONObject jsonObject = new JSONObject(myapparray);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("array");
                     // Fisher–Yates shuffle: each index i, from the end down, swaps with a random j
                     // in 0..i, so every order is equally likely. With 3 items, i=2 picks j from
@@ -194,7 +194,7 @@ public class Video_list_Activity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            fav_httpClient.getConnectionManager().shutdown();
+            httpClient.getConnectionManager().shutdown();
             // The result is unused; the data reaches the UI through the static lists.
             return null;
         }
@@ -208,8 +208,8 @@ public class Video_list_Activity extends AppCompatActivity {
             gridview_imagetext1.addItemDecoration(dividerItemDecoration);
             // The adapter holds videolist1 itself, so ads inserted into it later appear after
             // notifyDataSetChanged.
-            final Videolistadapter recipeListAdapters = new Videolistadapter(Video_list_Activity.this, videolist1);
-            gridview_imagetext1.setAdapter(recipeListAdapters);
+            final Videolistadapter videoListAdapter = new Videolistadapter(Video_list_Activity.this, videolist1);
+            gridview_imagetext1.setAdapter(videoListAdapter);
             gridview_imagetext1.setLayoutManager(layoutManager);
             AdSettings.addTestDevice("TEST_DEVICE_HASH");
             final NativeAd mNativeAd = new NativeAd(Video_list_Activity.this, MainActivity.fnative);
@@ -234,7 +234,7 @@ public class Video_list_Activity extends AppCompatActivity {
                         }
                     }
                     // Notify the adapter to update the recycler view
-                    recipeListAdapters.notifyDataSetChanged();
+                    videoListAdapter.notifyDataSetChanged();
                 }
 
                 @Override

@@ -94,7 +94,7 @@ class Videolistadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             final MyViewHolder1 holder1=(MyViewHolder1)holder;
             final ImageView imageView=holder1.imageView;
-            final TextView counttext=holder1.counttext;
+            final TextView nameText=holder1.nameText;
             final ProgressBar progressbar=holder1.progressbar;
             // Reads the static list directly. It is the same list that was passed in as
             // recipeList.
@@ -125,8 +125,8 @@ class Videolistadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
             // Shows the text before the first hyphen, e.g. "Title-Singer" gives "Title". A name
             // without a hyphen is shown whole.
-            counttext.setText(name.split("-")[0]);
-            counttext.setSelected(true);
+            nameText.setText(name.split("-")[0]);
+            nameText.setSelected(true);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -198,14 +198,14 @@ class Videolistadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static class MyViewHolder1 extends RecyclerView.ViewHolder
     {
         ImageView imageView;
-        TextView counttext;
+        TextView nameText;
         Button like,download,sher,insta,whatsapp;
         ProgressBar progressbar;
 
         private MyViewHolder1(View itemView) {
             super(itemView);
             imageView=(ImageView)itemView.findViewById(R.id.gridview_image);
-            counttext=(TextView)itemView.findViewById(R.id.myvidsname);
+            nameText=(TextView)itemView.findViewById(R.id.myvidsname);
             like=(Button)itemView.findViewById(R.id.gridview_like);
             download=(Button)itemView.findViewById(R.id.gridview_download);
             sher=(Button)itemView.findViewById(R.id.gridview_sher);
