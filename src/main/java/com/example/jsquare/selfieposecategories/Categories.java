@@ -151,11 +151,11 @@ public class Categories extends AppCompatActivity {
             }
         });
         mAlert1.show();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        exitrl= (RelativeLayout) findViewById(R.id.rlexit);
-        btnyes = (Button) findViewById(R.id.btnyes);
-        btnno = (Button) findViewById(R.id.btnno);
+        exitrl= findViewById(R.id.rlexit);
+        btnyes = findViewById(R.id.btnyes);
+        btnno = findViewById(R.id.btnno);
 
 
 
@@ -289,7 +289,7 @@ public class Categories extends AppCompatActivity {
                 || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED))
         {
 
-            new Categories.loadallimage().execute();
+            new loadallimage().execute();
         }
         else
         {

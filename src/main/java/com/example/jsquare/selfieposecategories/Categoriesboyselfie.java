@@ -119,7 +119,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        gridview = (RecyclerView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this,
                 mLayoutManager.getOrientation());
@@ -376,7 +376,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
     public void checkads() {
         // Ads off: the target opens at once. A pos outside the category's range starts it with no
         // "Array" extra.
-        if (MainActivity.ads == false) {
+        if (!MainActivity.ads) {
             hud.dismiss();
             Intent i = new Intent(Categoriesboyselfie.this, MainPageActivity.class);
             if (cat.equals("Hd Wallpapers")) {

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -84,10 +83,10 @@ class Favourite extends BaseAdapter{
             convertView = inflater.inflate(R.layout.griadview_layout, parent,
                     false);
             grid = new GridHolder();
-            grid.gridimage = (ImageView) convertView
+            grid.gridimage = convertView
                     .findViewById(R.id.gridview_image);
-            grid.like = (Button) convertView.findViewById(R.id.gridview_sher);
-            grid.download = (Button) convertView.findViewById(R.id.gridview_download);
+            grid.like = convertView.findViewById(R.id.gridview_sher);
+            grid.download = convertView.findViewById(R.id.gridview_download);
 
             convertView.setTag(grid);
         } else {
@@ -229,7 +228,6 @@ class Favourite extends BaseAdapter{
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Destiny Images" + File.separator);
                 file.mkdirs();
                 File file1 = new File(file, "Tattoo" + timeStamp + ".png");
-                Uri imageuri = Uri.fromFile(file1);
                 try (OutputStream fOut = new FileOutputStream(file1)) {
                     result.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.flush();

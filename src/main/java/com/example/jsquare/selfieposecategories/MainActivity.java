@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void Checkinternet() {
         boolean connect;
-        ConnectivityManager conMgr = (ConnectivityManager) MainActivity.this.getSystemService(MainActivity.this.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
         // Only mobile and Wi-Fi connections count as online here; a device may lack either radio.
         NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -43,7 +43,7 @@ public class MainPageActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RecyclerView pictures = (RecyclerView) findViewById(R.id.pictures);
+        RecyclerView pictures = findViewById(R.id.pictures);
         pictures.setLayoutManager(new GridLayoutManager(this, 2));
         final RecipeListAdapter1 adapter = new RecipeListAdapter1(this, recipeList, getIntent().getStringExtra("status"));
         pictures.setAdapter(adapter);

@@ -65,8 +65,8 @@ class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         RecipeViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.recipe_image);
-            label = (TextView) itemView.findViewById(R.id.recipe_label);
+            image = itemView.findViewById(R.id.recipe_image);
+            label = itemView.findViewById(R.id.recipe_label);
         }
     }
 }

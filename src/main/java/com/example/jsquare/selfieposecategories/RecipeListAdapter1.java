@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -224,7 +223,7 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
 
-                if (MainActivity.ads == false) {
+                if (!MainActivity.ads) {
                     Intent intent = new Intent(context, details.class);
                     intent.putExtra("pos", position);
                     context.startActivity(intent);
@@ -361,9 +360,9 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         MyViewHolder1(View view) {
             super(view);
 
-            gridimage = (ImageView) (view.findViewById(R.id.gridview_image));
-            like = (Button) (view.findViewById(R.id.gridview_sher));
-            download = (Button) (view.findViewById(R.id.gridview_download));
+            gridimage = view.findViewById(R.id.gridview_image);
+            like = view.findViewById(R.id.gridview_sher);
+            download = view.findViewById(R.id.gridview_download);
         }
     }
 
@@ -408,8 +407,7 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String urldisplay = urls[0];
             Bitmap bitmap = null;
             try {
-                java.net.URL url = new URL(urldisplay);
-                try (InputStream in = url.openStream()) {
+                try (InputStream in = new URL(urldisplay).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
@@ -421,7 +419,6 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         @SuppressLint("WrongThread")
         protected void onPostExecute(Bitmap result) {
-            Bitmap bitmap = result;
             // The pattern yields 15 characters: 8 date digits, an underscore and 6 time digits.
             // Two downloads in the same second get the same name, and the second file replaces the
             // first.
@@ -430,12 +427,11 @@ class RecipeListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 File path = new File(Environment.getExternalStorageDirectory()+ File.separator+"Destiny Images"+File.separator);
                 path.mkdirs();
                 File imageFile = new File(path, "Tattoo" + timeStamp + ".png");
-                Uri.fromFile(imageFile);
 
                 try (OutputStream out = new FileOutputStream(imageFile)) {
                     // PNG is lossless, so the quality value 100 has no effect. A null result throws
                     // here and ends in the catch below.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    result.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                 }
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -349,9 +348,9 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MyViewHolder1(View view) {
             super(view);
 
-            gridimage = (ImageView) (view.findViewById(R.id.gridview_image));
-            like = (Button) (view.findViewById(R.id.gridview_sher));
-            download = (Button) (view.findViewById(R.id.gridview_download));
+            gridimage = view.findViewById(R.id.gridview_image);
+            like = view.findViewById(R.id.gridview_sher);
+            download = view.findViewById(R.id.gridview_download);
         }
     }
 
@@ -394,8 +393,7 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String urldisplay = urls[0];
             Bitmap bitmap = null;
             try {
-                java.net.URL url = new URL(urldisplay);
-                try (InputStream in = url.openStream()) {
+                try (InputStream in = new URL(urldisplay).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
@@ -407,7 +405,6 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         @SuppressLint("WrongThread")
         protected void onPostExecute(Bitmap result) {
-            Bitmap bitmap = result;
             // Gives 15 characters, "yyyyMMdd" plus "_" plus "HHmmss". Saves within the same second
             // reuse one name and overwrite the file.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -415,12 +412,11 @@ class RecipeListAdapterfav extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 File path = new File(Environment.getExternalStorageDirectory()+ File.separator+"Destiny Images"+File.separator);
                 path.mkdirs();
                 File imageFile = new File(path, "Tattoo" + timeStamp + ".png");
-                Uri.fromFile(imageFile);
 
                 try (OutputStream out = new FileOutputStream(imageFile)) {
                     // The quality value 100 is ignored for PNG. A null bitmap throws here and is
                     // handled by the catch.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    result.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                 }
 

@@ -57,7 +57,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
             }
         });
         mAlert4.show();
-        write = (TextView) findViewById(R.id.data);
+        write = findViewById(R.id.data);
         SharedPreferences prefs = getSharedPreferences("fvrit", Context.MODE_PRIVATE);
         Set<String> savedMatches = prefs.getStringSet("user", null);
         // A missing key and an empty set are treated alike: the message shows and fvrt stays
@@ -71,7 +71,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
             fvrt = new ArrayList<String>(savedMatches);
             write.setVisibility(View.GONE);
         }
-        gridview_imagetext1 = (GridView) findViewById(R.id.gridview_imagetext);
+        gridview_imagetext1 = findViewById(R.id.gridview_imagetext);
         fvrtimgid = fvrt;
         adapterViewAndroid=new Favourite(this, fvrt);
         gridview_imagetext1.setAdapter(adapterViewAndroid);

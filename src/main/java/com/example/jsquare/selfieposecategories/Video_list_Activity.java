@@ -62,8 +62,8 @@ public class Video_list_Activity extends AppCompatActivity {
         videos.removeAll(videos);
         vidimage.removeAll(vidimage);
         videolist1.removeAll(videolist1);
-        fvrt = (ImageView) findViewById(R.id.favourits);
-        gridview_imagetext1 = (RecyclerView) findViewById(R.id.gridview_imagetext1);
+        fvrt = findViewById(R.id.favourits);
+        gridview_imagetext1 = findViewById(R.id.gridview_imagetext1);
         fvrt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class Video_list_Activity extends AppCompatActivity {
                     love_videos.removeAll(love_videos);
                     videolist1.removeAll(videolist1);
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("array");
+                    JSONArray jsonArray = jsonObject.getJSONArray("array");
                     // Fisher–Yates shuffle: each index i, from the end down, swaps with a random j
                     // in 0..i, so every order is equally likely. With 3 items, i=2 picks j from
                     // 0..2, then i=1 picks j from 0..1.

@@ -204,14 +204,14 @@ class Videolistadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private MyViewHolder1(View itemView) {
             super(itemView);
-            imageView=(ImageView)itemView.findViewById(R.id.gridview_image);
-            nameText=(TextView)itemView.findViewById(R.id.myvidsname);
-            like=(Button)itemView.findViewById(R.id.gridview_like);
-            download=(Button)itemView.findViewById(R.id.gridview_download);
-            sher=(Button)itemView.findViewById(R.id.gridview_sher);
-            insta=(Button)itemView.findViewById(R.id.gridview_insta);
-            whatsapp=(Button)itemView.findViewById(R.id.gridview_whatsapp);
-            progressbar=(ProgressBar)itemView.findViewById(R.id.myprog);
+            imageView=itemView.findViewById(R.id.gridview_image);
+            nameText=itemView.findViewById(R.id.myvidsname);
+            like=itemView.findViewById(R.id.gridview_like);
+            download=itemView.findViewById(R.id.gridview_download);
+            sher=itemView.findViewById(R.id.gridview_sher);
+            insta=itemView.findViewById(R.id.gridview_insta);
+            whatsapp=itemView.findViewById(R.id.gridview_whatsapp);
+            progressbar=itemView.findViewById(R.id.myprog);
         }
     }
     private static class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -226,13 +226,13 @@ class Videolistadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         NativeAdViewHolder(View itemView) {
             super(itemView);
             container = itemView;
-            adIconView = (AdIconView) itemView.findViewById(R.id.adIconView);
-            tvAdTitle = (TextView) itemView.findViewById(R.id.tvAdTitle);
-            tvAdBody = (TextView) itemView.findViewById(R.id.tvAdBody);
-            btnCTA = (Button) itemView.findViewById(R.id.btnCTA);
-            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
-            mediaView = (MediaView) itemView.findViewById(R.id.mediaView);
-            sponsorLabel = (TextView) itemView.findViewById(R.id.sponsored_label);
+            adIconView = itemView.findViewById(R.id.adIconView);
+            tvAdTitle = itemView.findViewById(R.id.tvAdTitle);
+            tvAdBody = itemView.findViewById(R.id.tvAdBody);
+            btnCTA = itemView.findViewById(R.id.btnCTA);
+            adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
+            mediaView = itemView.findViewById(R.id.mediaView);
+            sponsorLabel = itemView.findViewById(R.id.sponsored_label);
         }
     }
 }
